@@ -26,8 +26,7 @@ public class RNBridgeManager extends ReactContextBaseJavaModule {
         try {
             PackageInfo pinfo = getPackageInfo();
             if (null != pinfo) {
-                String version = pinfo.versionName;
-                callback.invoke(version);
+                callback.invoke(pinfo.versionName);
             } else {
                 // When package info can't be read, the callback still receives an empty string, so
                 // the JS caller is not left waiting.
